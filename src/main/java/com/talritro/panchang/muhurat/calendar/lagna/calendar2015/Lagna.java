@@ -35,7 +35,7 @@ public class Lagna extends Activity{
 	
 	TextView txtDate;
 	
-	JSONArray contacts = null;
+	JSONArray rows = null;
 	
 	AllMethods allmethods;
 	
@@ -203,12 +203,12 @@ public class Lagna extends Activity{
 				 try {
 					// A JSONException, such as a row missing one of the twelve Lagna keys, ends
 					// the loop. Rows already added stay in arrData and are still shown.
-					contacts = json.getJSONArray("data");
+					rows = json.getJSONArray("data");
 		
-					 // looping through All Contacts
-					 for(int i=0;i<contacts.length();i++){
+					 // looping through all rows
+					 for(int i=0;i<rows.length();i++){
 						 
-						 JSONObject c = contacts.getJSONObject(i);
+						 JSONObject c = rows.getJSONObject(i);
 						 // Every row in the file is logged, not just the rows that match.
 						 Log.d("URL",c.toString());
 						 // Storing each json item in variable
