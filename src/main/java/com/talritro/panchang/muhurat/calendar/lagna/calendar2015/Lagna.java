@@ -154,7 +154,7 @@ public class Lagna extends Activity{
 		txtDate=(TextView)findViewById(R.id.textDate);
 		
 		// Started last, because onPostExecute writes into every TextView found above.
-		new asynch().execute();
+		new LoadLagnaTask().execute();
 	}
 	
 	/**
@@ -172,7 +172,7 @@ public class Lagna extends Activity{
 	 * Reads lagna.json from assets off the main thread, keeps the rows for the chosen day, then
 	 * fills the three columns and the date line.
 	 */
-	class asynch extends AsyncTask<String, Void, Void> {
+	class LoadLagnaTask extends AsyncTask<String, Void, Void> {
 		ProgressDialog progressBar;
 
 		protected void onPreExecute() {
