@@ -180,7 +180,7 @@ public class Lagna extends Activity{
 			// Not cancelable, so the user waits on the spinner until onPostExecute dismisses it.
 			progressBar.setCancelable(false);
 			progressBar.setMessage("Please wait...");
-			progressBar.setProgressStyle(progressBar.STYLE_SPINNER);
+			progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressBar.show();
 			super.onPreExecute();
 		}
@@ -257,9 +257,7 @@ public class Lagna extends Activity{
 			
 			for(int i=0;i<arrData.size();i++)
 			{
-				HashMap<String,String> map=new HashMap<String, String>();
-				
-				map=arrData.get(i);
+				HashMap<String,String> map=arrData.get(i);
 				
 				// Unit picks the column: "Lagna" fills the first column, "Start" the second, "End"
 				// the third. Rows with any other unit only update the date line. If two rows share
